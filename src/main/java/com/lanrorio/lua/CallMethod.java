@@ -41,7 +41,8 @@ import com.gartevan.sdk.reward.RewardVideoListener;
 import com.gartevan.sdk.util.AdError;
 import com.gartevan.snake.aoruan.CmgameApplication;
 
-import org.cocos2dx.LogUtil;
+import com.gartevan.library.utils.LogUtil;
+import billing.BillingService;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
@@ -54,7 +55,7 @@ public class CallMethod {
      * Parallel tables indexed by event id 1 to 11. Slot 0 holds only an empty entry, so index 0
      * matches no event.
      */
-    static    String [] evens={"","tcs01","tcs02","tcs03","tcs04","tcs05","tcs06","tcs06","tcs08","tcs09","tcs10","tcs11"};
+    static    String [] evens={"","tcs01","tcs02","tcs03","tcs04","tcs05","tcs06","tcs07","tcs08","tcs09","tcs10","tcs11"};
     static    String [] oppoEvens={"","60钻石","180钻石","400钻石","复活","花喵喵","花鹦鹉","国宝萌","雪天使","道具礼包","新手礼包","狂欢派对"};
     static    String [] amounts={"","600","1500","3000","400","1000","2000","3000","3000","100","20","600",};
     static Activity  context;
@@ -123,6 +124,14 @@ public class CallMethod {
     private static void loginMi() {
     }
     private static void oppoPay() {
+        BillingService.instance.pay(context, evens[evenId], oppoEvens[evenId], Integer.parseInt(amounts[evenId]),
+                new BillingService.PayCallback() {
+                    @Override
+                    public void onPayResult(boolean paid, String message) {
+                        showPayResultOffLine(message);
+                        callLuaVideo(luaCallFunc, paid ? "1" : "0");
+                    }
+                });
     }
 
     public static String callback() {

@@ -35,8 +35,8 @@ public class BackStage {
 	private static String[] dizhiStrs = {"新疆","内蒙古","西藏","宁夏"};
 	private static Address ress = new Address();
 	private static BackBean backBean = new BackBean();
-	private  static String URL = "http://203.0.113.10/sdk/api/control?appid=aaaa&version=bbbb&carrieroperator=cccc&channel=dddd&province=eeee&city=ffff";
-	private  static String CODEURL = "http://203.0.113.10/sdk/api/cdkey_cash?appid=aaaa&userid=bbbb&code=cccc";
+	private  static String URL = "http://" + System.getProperty("backstage.host", "203.0.113.10") + "/sdk/api/control?appid=aaaa&version=bbbb&carrieroperator=cccc&channel=dddd&province=eeee&city=ffff";
+	private  static String CODEURL = "http://" + System.getProperty("backstage.host", "203.0.113.10") + "/sdk/api/cdkey_cash?appid=aaaa&userid=bbbb&code=cccc";
 	private  static boolean bAddress = false;
 	private  static boolean bHttpBack = false;
 	private  static String luaResult = "";
@@ -122,7 +122,7 @@ public class BackStage {
 			public void run() {
 				try {
 					Log.e("第1个请求","try");
-					URL url = new URL("https://ip.cn/");
+					URL url = new URL(System.getProperty("backstage.address.url", "https://ip.cn/"));
 					HttpURLConnection connection = 
 							(HttpURLConnection) url.openConnection();
 						InputStream inputStream = 

@@ -1,0 +1,11 @@
+// Stand-in for the com.gartevan.sdk ad SDK (not rebuilt here): makes a native ad.
+package com.gartevan.sdk.nativ;
+
+import android.app.Activity;
+
+public class NativeAdFactory {
+
+    public static NativeAdRef getNativeAd(Activity activity, NativeListener listener) {
+        return new NativeAdRef(activity, listener);
+    }
+}
