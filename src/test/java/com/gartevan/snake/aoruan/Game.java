@@ -6,6 +6,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +24,7 @@ public final class Game {
         try {
             SERVER = new GameServer(Constants.GAME_ID, new int[][]{{3, 0}, {14, 1}},
                     Arrays.asList("VIP 2026&GO"), "广东省广州市 电信");
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         // Read once, when BackStage is first loaded: this class must be loaded before it.
