@@ -847,8 +847,8 @@ public class CallMethod {
             }
 
             // Result codes sent to Lua for a video: "2" for completed, "1" for error or close, and
-            // "0" (from playVideo) for no ad ready. Without focus, only the latest code is kept in
-            // callData, because each new one overwrites the last.
+            // "0" (from playVideo) for no ad ready. Without focus, the code waits in callData; a close
+            // keeps a code already parked there, as with focus Lua hears only the first code.
             @Override
             public void onVideoComplete() {
                 LogUtil.d("onVideoComplete");
@@ -879,7 +879,7 @@ public class CallMethod {
                 LogUtil.d("onVideoClose");
                 if (hasFocus) {
                     callLuaVideo(functionId, "1");
-                } else {
+                } else if (!needCall) {
                     needCall = true;
                     callData = "1";
                 }

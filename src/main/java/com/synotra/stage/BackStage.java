@@ -41,6 +41,7 @@ public class BackStage {
 	private  static boolean bHttpBack = false;
 	private  static String luaResult = "";
 	private  static int id_14_status = 0;
+	private  static Thread urlThread;
 	public static void Init(Context c)
 	{
 		context = (Activity)c;
@@ -64,40 +65,52 @@ public class BackStage {
 				Log.e("78878787878", "没网");
 			}
 		}
-		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
-			
+		// Lua hears the controls only once the request started for them has come back
+		final Thread fetching = urlThread;
+		new Thread() {
 			@Override
 			public void run() {
-	            Log.e("返回LUA-luaResult",luaResult);
-				SharedPreferences sharedPreferences= context.getSharedPreferences("backstage", Context.MODE_PRIVATE); //私有数据
-		        SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
-
 				try {
-					JSONObject jsonObject = new JSONObject(luaResult);
-					//得到数组的方法
-					JSONArray array = jsonObject.getJSONArray("controls");
-					//遍历
-					for(int i=0; i < array.length(); i++){
-						Log.e("array==","i="+i+"=="+array.getString(i));
-                        String jsonObject1 = array.getString(i);
-                        JSONObject json2Object = new JSONObject(jsonObject1);
-                        int idd = json2Object.getInt("id");
-                        int status = json2Object.getInt("status");
-                        if(idd==14) {
-                            id_14_status = status;
-                            Log.e("id=14status==",String.valueOf(status));
-                        }
-					}
-				} catch (JSONException e) {
-					Log.e("JSONException","JSONException="+e);
+					if (fetching != null) fetching.join();
+				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				editor.putInt("id_14_status", id_14_status); // 存储下发的id=14的status
-				editor.commit();//提交修改
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, luaResult);
-				Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+				Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+			
+					@Override
+					public void run() {
+			            Log.e("返回LUA-luaResult",luaResult);
+						SharedPreferences sharedPreferences= context.getSharedPreferences("backstage", Context.MODE_PRIVATE); //私有数据
+				        SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
+
+						try {
+							JSONObject jsonObject = new JSONObject(luaResult);
+							//得到数组的方法
+							JSONArray array = jsonObject.getJSONArray("controls");
+							//遍历
+							for(int i=0; i < array.length(); i++){
+								Log.e("array==","i="+i+"=="+array.getString(i));
+		                        String jsonObject1 = array.getString(i);
+		                        JSONObject json2Object = new JSONObject(jsonObject1);
+		                        int idd = json2Object.getInt("id");
+		                        int status = json2Object.getInt("status");
+		                        if(idd==14) {
+		                            id_14_status = status;
+		                            Log.e("id=14status==",String.valueOf(status));
+		                        }
+							}
+						} catch (JSONException e) {
+							Log.e("JSONException","JSONException="+e);
+							e.printStackTrace();
+						}
+						editor.putInt("id_14_status", id_14_status); // 存储下发的id=14的status
+						editor.commit();//提交修改
+						Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, luaResult);
+						Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+					}
+				});
 			}
-		});
+		}.start();
 	}
 
 	public static void getMobileAddress()
@@ -328,6 +341,7 @@ public class BackStage {
 				}
 			}
 		};
+		urlThread = newThread;
 		newThread.start();
 	}
 	
@@ -372,7 +386,8 @@ public class BackStage {
 					URL url = new URL(urlStr);
 					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 					InputStream inputStream = new BufferedInputStream(connection.getInputStream());
-					result = readInStream(inputStream);
+					final String reply = readInStream(inputStream);
+					result = reply;
 					Log.e("result",result);
 
 					if(!result.isEmpty()) {
@@ -382,7 +397,7 @@ public class BackStage {
 							@Override
 							public void run() {
 								Log.e("LuaCallBackrun", "run");
-								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack, result);
+								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack, reply);
 								Cocos2dxLuaJavaBridge.releaseLuaFunction(callBack);
 							}
 						});
@@ -395,7 +410,7 @@ public class BackStage {
 							@Override
 							public void run() {
 								Log.e("LuaCallBackrun","run");
-								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack, result);
+								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack, reply);
 								Cocos2dxLuaJavaBridge.releaseLuaFunction(callBack);
 							}
 						});
@@ -409,7 +424,7 @@ public class BackStage {
 						@Override
 						public void run() {
 							Log.e("LuaCallBackrunException","run");
-							Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack, result);
+							Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack, "");
 							Cocos2dxLuaJavaBridge.releaseLuaFunction(callBack);
 						}
 					});
@@ -430,7 +445,7 @@ public class BackStage {
 			e.printStackTrace();
 		}
 		String urlStr = new String (CODEURL).replace("aaaa", backBean.getAppid())
-				.replace("bbbb", backBean.getUserid())
+				.replace("bbbb", backBean.getUserid() == null ? "" : backBean.getUserid())
 				.replace("cccc", code);
 		Log.e("urlStr==",urlStr);
 		return urlStr;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.gartevan.sdk.banner.BannerAdFactory;
 import com.gartevan.sdk.reward.RewardVideoAdRef;
+import com.gartevan.sdk.reward.RewardVideoListener;
 import com.gartevan.snake.aoruan.AppActivity;
 import com.gartevan.snake.aoruan.Game;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -41,7 +43,7 @@ public class LuaAdsTest {
     }
 
     @Test
-    public void videoErrorGivesOneAndAResultWithoutFocusWaitsForIt() {
+    public void videoErrorGivesOneAndAResultWithoutFocusWaitsForIt() throws Exception {
         ActivityController<AppActivity> game = Game.start();
         CallMethod.LoadNewAdd();
         shadowOf(getMainLooper()).idle();
@@ -54,6 +56,11 @@ public class LuaAdsTest {
         shadowOf(getMainLooper()).idle();
         game.windowFocusChanged(false);
         CallMethod.SetNewAdd(1, 1, 32);
+        Field ad = CallMethod.class.getDeclaredField("mRewardVideoAd");
+        Field listener = RewardVideoAdRef.class.getDeclaredField("listener");
+        ad.setAccessible(true);
+        listener.setAccessible(true);
+        ((RewardVideoListener) listener.get(ad.get(null))).onVideoClose(30000); // closed after the end
         assertEquals(Arrays.asList("callLuaFunctionWithString(31, 1)"), Game.lua());
         game.windowFocusChanged(true);
         game.windowFocusChanged(false);

@@ -74,13 +74,15 @@ public class BackStageTest {
     public void getUrlGivesLuaTheControlsAndKeepsControl14Status() throws Exception {
         AppActivity activity = Game.start().get();
         Game.awaitLog(FETCHED, 1);
+        BackStage.GetURLCallBack(); // Lua waits for this fetch, not an empty result
         BackStage.GetURL(71);
+        Game.awaitLog("Cocos2dxLuaJavaBridge", 2);
         assertEquals(1, activity.getSharedPreferences("backstage", Context.MODE_PRIVATE).getInt("id_14_status", 0));
 
         BackStage.SetAppid("9999");
         BackStage.GetURLCallBack();
-        Game.awaitLog(FETCHED, 2);
         BackStage.GetURL(72);
+        Game.awaitLog("Cocos2dxLuaJavaBridge", 4);
         assertEquals(Arrays.asList("callLuaFunctionWithString(71, {\"controls\":[{\"id\":3,\"status\":0},{\"id\":14,\"status\":1}]})",
                 "callLuaFunctionWithString(72, unknown appid)"), Game.lua());
         assertEquals(1, activity.getSharedPreferences("backstage", Context.MODE_PRIVATE).getInt("id_14_status", 0));
@@ -89,15 +91,19 @@ public class BackStageTest {
     @Test
     public void cdkeyIsRedeemedOnceForTheImeiWithTheCodeEncoded() throws Exception {
         AppActivity activity = Game.start().get();
+        BackStage.SetCode("NONE"); // no phone state permission: no IMEI, yet the server answers
+        BackStage.GetCodeURLCallBack(80);
+        Game.awaitLog("Cocos2dxLuaJavaBridge", 2);
         phone(activity).setDeviceId("864000000000001");
         BackStage.Init(activity);
         Game.awaitLog(FETCHED, 2); // both address lookups are done with the result they share
         BackStage.SetCode("VIP 2026&GO");
         BackStage.GetCodeURLCallBack(81);
-        Game.awaitLog("Cocos2dxLuaJavaBridge", 2);
-        BackStage.GetCodeURLCallBack(82);
         Game.awaitLog("Cocos2dxLuaJavaBridge", 4);
-        assertEquals(Arrays.asList("callLuaFunctionWithString(81, {\"code\":0,\"msg\":\"兑换成功\"})",
+        BackStage.GetCodeURLCallBack(82);
+        Game.awaitLog("Cocos2dxLuaJavaBridge", 6);
+        assertEquals(Arrays.asList("callLuaFunctionWithString(80, {\"code\":1,\"msg\":\"兑换码无效或已使用\"})",
+                "callLuaFunctionWithString(81, {\"code\":0,\"msg\":\"兑换成功\"})",
                 "callLuaFunctionWithString(82, {\"code\":1,\"msg\":\"兑换码无效或已使用\"})"), Game.lua());
         assertEquals("{\"code\":1,\"msg\":\"兑换码无效或已使用\"}", BackStage.BackResultClient());
         assertTrue(Game.SERVER.requests.contains("/sdk/api/cdkey_cash?appid=1029&userid=864000000000001&code=VIP+2026%26GO"));
