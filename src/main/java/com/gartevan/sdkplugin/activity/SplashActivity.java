@@ -41,7 +41,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gdt_activity_splash);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
                     View.SYSTEM_UI_FLAG_FULLSCREEN |
@@ -79,8 +79,8 @@ public class SplashActivity extends Activity {
      * 初始化布局
      */
     private void initView() {
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
-        bottom = (LinearLayout) this.findViewById(R.id.bottom);
+        container = this.findViewById(R.id.splash_container);
+        bottom = this.findViewById(R.id.bottom);
     }
 
     /**
@@ -114,7 +114,7 @@ public class SplashActivity extends Activity {
         // 5000 is the fetch timeout in milliseconds handed to the SDK.
         SplashAD splashAD = new SplashAD(this, appId, poi, new SplashADListener() {
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
             }
 
             @Override
@@ -159,11 +159,11 @@ public class SplashActivity extends Activity {
             }
 
             @Override
-            public void onADTick(long listener) {
+            public void onADTick(long millisUntilFinished) {
                 if (null != LoadManager.splashAdlistener) {
-                    LoadManager.splashAdlistener.onADTick(listener);
+                    LoadManager.splashAdlistener.onADTick(millisUntilFinished);
                 }
-                LogUtil.i("pluginonADTick ="+listener);
+                LogUtil.i("pluginonADTick ="+millisUntilFinished);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class SplashActivity extends Activity {
 
     private void intoMainPage() {
         try {
-            finish();;
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,6 +8,6 @@ public interface ISplashLoadListener {
     void onADClicked(boolean isShow);
     void onADDismissed();
     void onADPresent(boolean isShow);
-    void onADTick(long l);
+    void onADTick(long millisUntilFinished);
     void onADExposure();
 }

@@ -25,7 +25,7 @@ public class LoadGdtAdManager {
                                                   String appid, 
                                                   String postId, 
                                                   final IRewardVideoListener listener){
-        final RewardVideoAD rewardVideoAD = new RewardVideoAD(context, postId, new RewardVideoADListener() {
+        return new RewardVideoAD(context, postId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 listener.onADLoad();
@@ -85,7 +85,6 @@ public class LoadGdtAdManager {
 
             }
         });
-        return rewardVideoAD;
     }
 
 
