@@ -188,28 +188,28 @@ public class CallMethod {
     private static int evenId;
     private static InterstitialAdRef mInterstitialAd;
     /**
-     * figure 1, 2 or 3 selects postId. Any other value leaves postId as it was.
+     * position 1, 2 or 3 selects postId. Any other value leaves postId as it was.
      */
-    private static void setInterstitialAd (int figure) {
+    private static void setInterstitialAd (int position) {
 
-        Log.e("oppo广告setOppoAdd", "position=" + figure);
-        int positi=0;
-        if(figure==1)
+        Log.e("oppo广告setOppoAdd", "position=" + position);
+        int index=0;
+        if(position==1)
         {
             postId = "16468";//廣告id
-            positi=0;
+            index=0;
         }
-        else if (figure==2)
+        else if (position==2)
         {
             postId = "16664";//廣告id
-            positi=1;
+            index=1;
         }
-        else if (figure==3)
+        else if (position==3)
         {
             postId = "31707";//廣告id
-            positi=2;
+            index=2;
         }
-        Log.e("CallMethod", "index=" + positi);
+        Log.e("CallMethod", "index=" + index);
         initRealyNativeInterstitial();
     }
     private static void initInterstitialView(int position) {
@@ -320,7 +320,7 @@ public class CallMethod {
     private static FrameLayout.LayoutParams mLayoutParams;
     private static BannerAdRef mSDKBanner;
     private static View mBannerView;
-    private static BannerAdListener nativiBannerAdListener = new BannerAdListener() {
+    private static BannerAdListener nativeBannerAdListener = new BannerAdListener() {
 
 
         @Override
@@ -371,7 +371,7 @@ public class CallMethod {
                 mSDKBanner.destroyAd();
             }
 
-            mSDKBanner = (BannerAdFactory.getBannerAd( context, bannerAdListener, false));
+            mSDKBanner = BannerAdFactory.getBannerAd( context, bannerAdListener, false);
         }
 
 
@@ -449,13 +449,13 @@ public class CallMethod {
      * channelBannerAd posts it there.
      */
     private static void initBannerAd() {
-        mFrameLayout = (FrameLayout) context.getWindow().getDecorView().findViewById(android.R.id.content);
+        mFrameLayout = context.getWindow().getDecorView().findViewById(android.R.id.content);
         mLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams
                 .WRAP_CONTENT);
         mLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         mLayoutParams.setMargins(350, 0, 400, 0);
 
-        mSDKBanner = (BannerAdFactory.getNativeBannerAd( context, 1, nativiBannerAdListener));
+        mSDKBanner = BannerAdFactory.getNativeBannerAd( context, 1, nativeBannerAdListener);
         mSDKBanner.setRefresh(30);
     }
 
@@ -527,7 +527,7 @@ public class CallMethod {
             Log.e("isNetworkAvalible", "null");
 
             return false;
-        } {
+        } else {
             Log.e("isNetworkAvalible", "Nonull");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -700,7 +700,7 @@ public class CallMethod {
             } else {
                 callPushData = "1";
                 // The flag is kept in preferences, so only the very first launch ever yields "1".
-                PreferenceHelper.setHaspush(context, true);
+                PreferenceHelper.setHasPush(context, true);
             }
             needCallPush = true;
             // eventId here is the pushId converted by Utils.checkInt.
@@ -768,10 +768,10 @@ public class CallMethod {
         // "1" comes only on the first call whose time is not the same day as the previous call,
         // and every other call gives "0".
         long oldTime = PreferenceHelper.getTimeMillis(context);
-        boolean isSameData = PreferenceHelper.isSameData(oldTime, nowTime);
+        boolean isSameDay = PreferenceHelper.isSameDay(oldTime, nowTime);
         PreferenceHelper.setTimeMillis(context, nowTime);
         final String result;
-        if (isSameData) {
+        if (isSameDay) {
             result = "0";
         } else {
             result = "1";
@@ -1076,7 +1076,7 @@ public class CallMethod {
                                 .WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                 layoutParams.setMargins(350, 0, 400, 0);
-                mFrameLayout = (FrameLayout) context.getWindow().getDecorView().findViewById(android.R.id.content);
+                mFrameLayout = context.getWindow().getDecorView().findViewById(android.R.id.content);
                 if (mBannerView != null) {
                     ViewGroup parent = (ViewGroup) mBannerView.getParent();
                     if (parent != null) {
@@ -1100,12 +1100,12 @@ public class CallMethod {
     public static void LanrorioBuy(int even_id,int luaCallFunc) {
         Log.e("LanrorioBuy", "even_id=" + even_id);
 
-        boolean video = isNetworkAvalible(context);
-        Log.e("LanrorioBuy", "even_id=" + even_id+"66="+video);
+        boolean hasNetwork = isNetworkAvalible(context);
+        Log.e("LanrorioBuy", "even_id=" + even_id+"66="+hasNetwork);
 
         evenId=even_id;
         CallMethod.luaCallFunc=luaCallFunc;
-        if(video) {
+        if(hasNetwork) {
             Log.e("ssssss", "有网:");
             Log.e("LanrorioBuy", "LanrorioBuy:" + even_id);
             oppoPay();

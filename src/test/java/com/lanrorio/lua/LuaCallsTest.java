@@ -116,7 +116,7 @@ public class LuaCallsTest {
         assertEquals(Arrays.asList("callLuaFunctionWithString(51, 1)", "callLuaFunctionWithString(52, 0)",
                 "callLuaFunctionWithString(53, 1)"), Game.lua());
         // 1 Jan 2025 and 1 Jan 2026: the same day of the year, not the same day
-        assertFalse(PreferenceHelper.isSameData(1735732800000L, 1767268800000L));
+        assertFalse(PreferenceHelper.isSameDay(1735732800000L, 1767268800000L));
     }
 
     @Test

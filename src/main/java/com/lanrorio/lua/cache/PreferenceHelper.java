@@ -22,7 +22,7 @@ public class PreferenceHelper {
         return prefs(context).getBoolean(HAS_PUSH, false);
     }
 
-    public static void setHaspush(Context context, boolean hasPush) {
+    public static void setHasPush(Context context, boolean hasPush) {
         prefs(context).edit().putBoolean(HAS_PUSH, hasPush).commit();
     }
 
@@ -37,7 +37,7 @@ public class PreferenceHelper {
     /**
      * Whether the two times fall on the same calendar day, in the device's time zone.
      */
-    public static boolean isSameData(long oldTime, long nowTime) {
+    public static boolean isSameDay(long oldTime, long nowTime) {
         Calendar oldDay = Calendar.getInstance();
         oldDay.setTimeInMillis(oldTime);
         Calendar nowDay = Calendar.getInstance();
