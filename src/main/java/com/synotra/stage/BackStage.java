@@ -33,7 +33,7 @@ public class BackStage {
 	private static int luaFunc;
 	private static String result;
 	private static String[] dizhiStrs = {"新疆","内蒙古","西藏","宁夏"};
-	private static Address ress = new Address();
+	private static Address address = new Address();
 	private static BackBean backBean = new BackBean();
 	private  static String URL = "http://" + System.getProperty("backstage.host", "203.0.113.10") + "/sdk/api/control?appid=aaaa&version=bbbb&carrieroperator=cccc&channel=dddd&province=eeee&city=ffff";
 	private  static String CODEURL = "http://" + System.getProperty("backstage.host", "203.0.113.10") + "/sdk/api/cdkey_cash?appid=aaaa&userid=bbbb&code=cccc";
@@ -86,15 +86,14 @@ public class BackStage {
 						try {
 							JSONObject jsonObject = new JSONObject(luaResult);
 							//得到数组的方法
-							JSONArray array = jsonObject.getJSONArray("controls");
+							JSONArray controls = jsonObject.getJSONArray("controls");
 							//遍历
-							for(int i=0; i < array.length(); i++){
-								Log.e("array==","i="+i+"=="+array.getString(i));
-		                        String jsonObject1 = array.getString(i);
-		                        JSONObject json2Object = new JSONObject(jsonObject1);
-		                        int idd = json2Object.getInt("id");
-		                        int status = json2Object.getInt("status");
-		                        if(idd==14) {
+							for(int i=0; i < controls.length(); i++){
+								Log.e("array==","i="+i+"=="+controls.getString(i));
+		                        JSONObject control = new JSONObject(controls.getString(i));
+		                        int id = control.getInt("id");
+		                        int status = control.getInt("status");
+		                        if(id==14) {
 		                            id_14_status = status;
 		                            Log.e("id=14status==",String.valueOf(status));
 		                        }
@@ -117,8 +116,8 @@ public class BackStage {
 	{
     	Log.e("getMobileAddress","getMobileAddress");
     	bAddress = false;
-        Handler floatHandler = new Handler();
-		floatHandler.postDelayed(new Runnable() {
+        Handler timeoutHandler = new Handler();
+		timeoutHandler.postDelayed(new Runnable() {
 			 @Override
 			 public void run() {
 				 if(bAddress == false) {
@@ -156,15 +155,13 @@ public class BackStage {
 		newThread.start();
 	}
 	
-	private static void SetNewAddress(String s)
+	private static void SetNewAddress(String page)
 	{
-		String s1[] = {};
-        String s89[] = {};
-        String ss = "所在地理位置：<code>";
-        String sss = "</code></p><p>GeoIP";
-		s1 = s.split(ss);
-        s89 = s1[1].split(sss);
-        SetProvince(s89[0]);
+        String addressStart = "所在地理位置：<code>";
+        String addressEnd = "</code></p><p>GeoIP";
+		String[] afterStart = page.split(addressStart);
+        String[] addressParts = afterStart[1].split(addressEnd);
+        SetProvince(addressParts[0]);
 	}
 	
 	private static String readInStream(InputStream inputStream) {
@@ -172,17 +169,15 @@ public class BackStage {
 		  return scanner.hasNext() ? scanner.next() : "";
 		 }
 
-	private static void SetProvince(String s)
+	private static void SetProvince(String place)
 	{
 		String province="";
 		String city="";
 		boolean bDizhi = false;
-        String s8[] = {};
-        
-		s8 = s.split(" ");
+        String[] words = place.split(" ");
 		for(int j=0;j<dizhiStrs.length;j++)
 		{
-			if(s8[0].indexOf(dizhiStrs[j])!=-1) {
+			if(words[0].indexOf(dizhiStrs[j])!=-1) {
 				province = dizhiStrs[j];
 				city = "";
 				bDizhi = true;
@@ -190,10 +185,9 @@ public class BackStage {
 			}
 		}
 		if(bDizhi==false) {
-			int i = s8[0].indexOf("省");
-			int i2 = s8[0].indexOf("市");
-			province = s8[0].substring(0, i+1);
-			city = s8[0].substring(i+1);
+			int i = words[0].indexOf("省");
+			province = words[0].substring(0, i+1);
+			city = words[0].substring(i+1);
 		}
 		
 		if(province.length()<=0) {
@@ -204,8 +198,8 @@ public class BackStage {
 		Log.e("province1",province);
 		Log.e("city1",city);
 		try {
-			province = URLEncoder.encode("" + province, "UTF-8");
-			city = URLEncoder.encode("" + city, "UTF-8");
+			province = URLEncoder.encode(province, "UTF-8");
+			city = URLEncoder.encode(city, "UTF-8");
 		}catch (UnsupportedEncodingException e)
 		{
 			e.printStackTrace();
@@ -324,9 +318,7 @@ public class BackStage {
 				try {
 					Log.e("GetURLCallBack666",GetProvince());
 					Log.e("GetURLCallBack777",GetCity());
-					String urlStr = "";
-					urlStr = URLStrReplace();
-					URL url = new URL(urlStr);
+					URL url = new URL(URLStrReplace());
 					HttpURLConnection connection = (HttpURLConnection) url.openConnection(); 
 					InputStream inputStream = new BufferedInputStream(connection.getInputStream());
 					luaResult = readInStream(inputStream); 
@@ -347,13 +339,12 @@ public class BackStage {
 	
 	public static String URLStrReplace()
 	{
-		String urlStr = new String (URL).replace("aaaa", backBean.getAppid())
+		return URL.replace("aaaa", backBean.getAppid())
 				.replace("bbbb", backBean.getVersion())
 				.replace("cccc", backBean.getCarrieroperator())
 				.replace("dddd", backBean.getChannel())
 				.replace("eeee", backBean.getProvince())
 				.replace("ffff", backBean.getCity());
-		return urlStr;
 	}
 	
 	public static void LuaCallBack()
@@ -381,9 +372,7 @@ public class BackStage {
 				Log.e("666666666666666666666","666666666666666666666");
 				try {
 					Log.e("777777777777777","777777777777777");
-					String urlStr = "";
-					urlStr = CodeURLStrReplace();
-					URL url = new URL(urlStr);
+					URL url = new URL(CodeURLStrReplace());
 					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 					InputStream inputStream = new BufferedInputStream(connection.getInputStream());
 					final String reply = readInStream(inputStream);
@@ -444,7 +433,7 @@ public class BackStage {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String urlStr = new String (CODEURL).replace("aaaa", backBean.getAppid())
+		String urlStr = CODEURL.replace("aaaa", backBean.getAppid())
 				.replace("bbbb", backBean.getUserid() == null ? "" : backBean.getUserid())
 				.replace("cccc", code);
 		Log.e("urlStr==",urlStr);
